@@ -1,0 +1,31 @@
+package com.privivik.animals.viewHolders;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.privivik.animals.R;
+
+public class DrawingViewHolder {
+    public ImageView imageView;
+    public TextView titleTextView;
+    public ImageView viewButton;
+    public TextView numberStapesTextView;
+    public ImageView iconFavorite;
+    public TextView levelTextView;
+    /**
+     * Call after iconFavorite is assigned; a null field throws NullPointerException.
+     */
+    public void setIconFavoriteListner(){
+        iconFavorite.setOnClickListener(myFavoriteClickListner);
+    }
+    private View.OnClickListener myFavoriteClickListner  = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            // The tag must be an Integer; a null or other tag throws here.
+            int position = (int) v.getTag();
+           iconFavorite.setImageResource(R.drawable.ic_favorite_24dp);
+        }
+    };
+
+}
