@@ -1,6 +1,6 @@
 package com.ZENSAVAN.animal.database;
 
-import com.ZENSAVAN.animal.models.VideoDrawing;
+import com.privivik.animals.models.VideoDrawing;
 
 import java.util.ArrayList;
 

@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.ZENSAVAN.animal.models.Category;
-import com.ZENSAVAN.animal.models.Drawing;
+import com.privivik.animals.models.Category;
+import com.privivik.animals.models.Drawing;
 
 import java.util.ArrayList;
 

@@ -13,8 +13,8 @@ import android.widget.ListView;
 import android.widget.SearchView;
 
 import com.ZENSAVAN.animal.R;
-import com.ZENSAVAN.animal.adapters.DrawingAdapter;
-import com.ZENSAVAN.animal.models.Drawing;
+import com.privivik.animals.adapters.DrawingAdapter;
+import com.privivik.animals.models.Drawing;
 import com.ZENSAVAN.animal.utilities.JSONReader;
 
 import java.util.ArrayList;

@@ -15,8 +15,8 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.ZENSAVAN.animal.R;
-import com.ZENSAVAN.animal.adapters.VideoDrawingAdapterV2;
-import com.ZENSAVAN.animal.models.VideoDrawing;
+import com.privivik.animals.adapters.VideoDrawingAdapterV2;
+import com.privivik.animals.models.VideoDrawing;
 import com.ZENSAVAN.animal.utilities.JSONReader;
 
 import java.util.ArrayList;

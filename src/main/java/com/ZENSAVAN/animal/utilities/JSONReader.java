@@ -2,10 +2,10 @@ package com.ZENSAVAN.animal.utilities;
 
 import android.content.Context;
 
-import com.ZENSAVAN.animal.models.Category;
-import com.ZENSAVAN.animal.models.Drawing;
-import com.ZENSAVAN.animal.models.DrawingStep;
-import com.ZENSAVAN.animal.models.VideoDrawing;
+import com.privivik.animals.models.Category;
+import com.privivik.animals.models.Drawing;
+import com.privivik.animals.models.DrawingStep;
+import com.privivik.animals.models.VideoDrawing;
 
 import java.io.IOException;
 import java.io.InputStream;

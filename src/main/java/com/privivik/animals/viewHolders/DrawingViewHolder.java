@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.privivik.animals.R;
+import com.privivik.animals.adapters.DrawingAdapter;
 
 public class DrawingViewHolder {
     public ImageView imageView;
@@ -13,6 +14,7 @@ public class DrawingViewHolder {
     public TextView numberStapesTextView;
     public ImageView iconFavorite;
     public TextView levelTextView;
+    public DrawingAdapter adapter;
     /**
      * Call after iconFavorite is assigned; a null field throws NullPointerException.
      */
@@ -24,7 +26,8 @@ public class DrawingViewHolder {
         public void onClick(View v) {
             // The tag must be an Integer; a null or other tag throws here.
             int position = (int) v.getTag();
-           iconFavorite.setImageResource(R.drawable.ic_favorite_24dp);
+           iconFavorite.setImageResource(adapter.toggleFavorite(position)
+                   ? R.drawable.ic_favorite_24dp : R.drawable.ic_favorite_border_24dp);
         }
     };
 

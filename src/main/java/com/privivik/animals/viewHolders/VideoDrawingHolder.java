@@ -1,11 +1,17 @@
 package com.privivik.animals.viewHolders;
 
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
 /**
- * Holds one WebView; it stays null until assigned elsewhere.
+ * Holds the WebView of one video item.
  */
-public class VideoDrawingHolder {
+public class VideoDrawingHolder extends RecyclerView.ViewHolder {
     public WebView webView;
+
+    public VideoDrawingHolder(WebView webView) {
+        super(webView);
+        this.webView = webView;
+    }
 
 }
