@@ -30,15 +30,18 @@ public class MainActivity extends FragmentActivity {
                 JSONReader.getCategories(this)) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
+                CategoryViewHolder holder;
                 if (convertView == null) {
                     convertView = getLayoutInflater().inflate(R.layout.category_item, parent, false);
-                    CategoryViewHolder holder = new CategoryViewHolder();
+                    holder = new CategoryViewHolder();
                     holder.imageView = convertView.findViewById(R.id.category_image);
                     holder.titleTextView = convertView.findViewById(R.id.category_title);
                     holder.viewButton = convertView.findViewById(R.id.category_view_button);
                     convertView.setTag(holder);
+                } else {
+                    holder = (CategoryViewHolder) convertView.getTag();
                 }
-                CategoryViewHolder holder = (CategoryViewHolder) convertView.getTag();
+
                 final Category category = getItem(position);
                 try {
                     holder.imageView.setImageDrawable(
