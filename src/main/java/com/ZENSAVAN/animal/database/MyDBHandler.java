@@ -119,6 +119,8 @@ public class MyDBHandler extends SQLiteOpenHelper {
 
             cursor.moveToNext();
         }
+        cursor.close();
+        db.close();
 
         return returnedFavorites;
     }

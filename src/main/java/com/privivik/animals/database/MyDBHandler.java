@@ -111,6 +111,8 @@ public class MyDBHandler extends SQLiteOpenHelper {
             favoriteDrawings.add(drawing);
             cursor.moveToNext();
         }
+        cursor.close();
+        db.close();
 
         return  favoriteDrawings;
     }
