@@ -43,7 +43,7 @@ public class ImageDrawingsFragment extends Fragment {
                 container, false);
 
         mContext = getActivity();
-        drawingsListView = (ListView) rootView.findViewById(R.id.drawing_turorials_list);
+        drawingsListView = rootView.findViewById(R.id.drawing_turorials_list);
         // Arguments must be set. A missing key gives 0, which matches no category and leaves the
         // list empty.
         categoryId = getArguments().getLong("categoryId");

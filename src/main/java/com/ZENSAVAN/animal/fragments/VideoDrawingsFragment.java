@@ -44,12 +44,12 @@ public class VideoDrawingsFragment extends Fragment {
                 container, false);
         mContext = getActivity();
         categoryId = getArguments().getLong("categoryId");
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.video_drawing_list);
+        recyclerView = rootView.findViewById(R.id.video_drawing_list);
         // The list is read from the asset once here. Reload only rebuilds the adapter from this
         // same list.
         videoDrawings = JSONReader.getVideoDrawings(categoryId, mContext);
 
-        reloadButton = (Button) rootView.findViewById(R.id.button_reload);
+        reloadButton = rootView.findViewById(R.id.button_reload);
         // Reload repeats the connectivity check and, on success, hides the button.
         reloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
