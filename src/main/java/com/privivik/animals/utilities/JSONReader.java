@@ -63,8 +63,8 @@ public final class JSONReader {
 
                 categories.add(new Category(id, title, imgFile));
             }
-        } catch (JSONException j) {
-            j.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
         return categories;
@@ -102,8 +102,8 @@ public final class JSONReader {
                 // Category ids are assumed unique: any later category with the same id is ignored.
                 break;
             }
-        } catch (JSONException j) {
-            j.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
         return videoDrawings;
@@ -141,8 +141,8 @@ public final class JSONReader {
                 }
                 break;
             }
-        } catch (JSONException j) {
-            j.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
         return drawings;
@@ -158,11 +158,11 @@ public final class JSONReader {
         try {
             AssetManager am = ctx.getAssets();
             String[] files = am.list(categoryId + "/" + drawingId);
-            // Arrays.asList is backed by files, so sorting souce also reorders files, and the loop
-            // length matches.
-            List<String> souce = Arrays.asList(files);
+            // Arrays.asList is backed by files, so sorting filesList also reorders files, and the
+            // loop length matches.
+            List<String> filesList = Arrays.asList(files);
             // order step files by the number contained in their names
-            Collections.sort(souce, new Comparator<String>() {
+            Collections.sort(filesList, new Comparator<String>() {
                 @Override
                 public int compare(String s1, String s2) {
                     // Compares the digits in each name, so "step10.png" (10) sorts after
@@ -178,7 +178,7 @@ public final class JSONReader {
             });
 
             for (int i = 0; i < files.length; i++) {
-                drawingSteps.add(new DrawingStep(Long.valueOf(i), souce.get(i)));
+                drawingSteps.add(new DrawingStep(Long.valueOf(i), filesList.get(i)));
             }
         } catch (IOException e) {
             e.printStackTrace();
