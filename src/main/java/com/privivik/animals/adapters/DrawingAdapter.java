@@ -55,11 +55,11 @@ public class DrawingAdapter extends ArrayAdapter<Drawing> {
             holder.imageView = convertView.findViewById(R.id.drawing_image);
             holder.titleTextView = convertView.findViewById(R.id.drawing_title);
             holder.levelTextView = convertView.findViewById(R.id.drawing_level);
-            holder.numberStapesTextView = convertView.findViewById(R.id.drawing_number_steps);
+            holder.numberStepsTextView = convertView.findViewById(R.id.drawing_number_steps);
             holder.viewButton = convertView.findViewById(R.id.drawing_view_button);
             holder.iconFavorite = convertView.findViewById(R.id.drawing_favorite_icon);
             holder.adapter = this;
-            holder.setIconFavoriteListner();
+            holder.setIconFavoriteListener();
             convertView.setTag(holder);
         } else {
             holder = (DrawingViewHolder) convertView.getTag();
@@ -74,7 +74,7 @@ public class DrawingAdapter extends ArrayAdapter<Drawing> {
         }
         holder.titleTextView.setText(drawing.getTitle());
         holder.levelTextView.setText(drawing.getLevel());
-        holder.numberStapesTextView.setText(
+        holder.numberStepsTextView.setText(
                 getContext().getString(R.string.number_steps, drawing.getNumberSteps()));
         holder.iconFavorite.setTag(position);
         holder.iconFavorite.setImageResource(drawing.isFavorite()

@@ -11,17 +11,17 @@ public class DrawingViewHolder {
     public ImageView imageView;
     public TextView titleTextView;
     public ImageView viewButton;
-    public TextView numberStapesTextView;
+    public TextView numberStepsTextView;
     public ImageView iconFavorite;
     public TextView levelTextView;
     public DrawingAdapter adapter;
     /**
      * Call after iconFavorite is assigned; a null field throws NullPointerException.
      */
-    public void setIconFavoriteListner(){
-        iconFavorite.setOnClickListener(myFavoriteClickListner);
+    public void setIconFavoriteListener(){
+        iconFavorite.setOnClickListener(myFavoriteClickListener);
     }
-    private View.OnClickListener myFavoriteClickListner  = new View.OnClickListener() {
+    private View.OnClickListener myFavoriteClickListener  = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             // The tag must be an Integer; a null or other tag throws here.
